@@ -162,9 +162,9 @@ public class IndonesiaArab extends Activity {
 		        						searchkamus.getString(searchkamus.getColumnIndex("arab")),
 		        						searchkamus.getString(searchkamus.getColumnIndex("indonesia")));
 				 
-				// The comparison is case-sensitive: for keyword "air", a row "Air" goes to the
-				// near-match list.
-				if(kamus.indonesia.equals(keyword2))
+				// The indonesia column sits in the arab slot. The comparison is case-sensitive: for
+				// keyword "air", a row "Air" goes to the near-match list.
+				if(kamus.arab.equals(keyword2))
 				{
 					listKamus.add(kamus);
 				}

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 public class API {
 	JSONParser jParser = new JSONParser();
-	private String url = "http://203.0.113.10/content/json";
+	private String url = System.getProperty("kamusalumm.api.url", "http://203.0.113.10/content/json");
 		
 	public JSONObject register(String apps_id, String username, String useremail,
 			String password, String Imei, String android_id, String ip_address)
