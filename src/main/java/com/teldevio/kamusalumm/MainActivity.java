@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import com.teldevio.kamusalumm.json.API;
@@ -14,7 +15,8 @@ import com.teldevio.kamusalumm.json.API;
 import org.json.JSONObject;
 
 /**
- * Main screen: opens the two dictionary screens and the log-in and sign-up dialogs. The dictionary
+ * Main screen: opens the two dictionary screens, the log-in and sign-up dialogs and the text-size
+ * choice. The dictionary
  * screens read session and textSize from here.
  */
 public class MainActivity extends Activity
@@ -34,6 +36,13 @@ public class MainActivity extends Activity
 			public void onClick(View v)
 			{
 				showLogin();
+			}
+		});
+		findViewById(R.id.txt_font).setOnClickListener(new View.OnClickListener()
+		{
+			public void onClick(View v)
+			{
+				showTextSize();
 			}
 		});
 	}
@@ -71,6 +80,21 @@ public class MainActivity extends Activity
 	private static String text(Dialog dialog, int fieldId)
 	{
 		return ((EditText) dialog.findViewById(fieldId)).getText().toString();
+	}
+
+	private void showTextSize()
+	{
+		final Dialog dialog = dialog(R.layout.custom_font);
+		RadioGroup sizes = (RadioGroup) dialog.findViewById(R.id.rg_font);
+		sizes.check(textSize.equals("kecil") ? R.id.rb_kecil : textSize.equals("normal") ? R.id.rb_normal : R.id.rb_besar);
+		sizes.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
+		{
+			public void onCheckedChanged(RadioGroup group, int checkedId)
+			{
+				textSize = checkedId == R.id.rb_kecil ? "kecil" : checkedId == R.id.rb_normal ? "normal" : "besar";
+				dialog.dismiss();
+			}
+		});
 	}
 
 	private void showLogin()
