@@ -16,8 +16,7 @@ import org.json.JSONObject;
 
 /**
  * Main screen: opens the two dictionary screens, the log-in and sign-up dialogs and the text-size
- * choice. The dictionary
- * screens read session and textSize from here.
+ * choice. The dictionary screens read session and textSize from here.
  */
 public class MainActivity extends Activity
 {
