@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,17 +45,18 @@ public class ShareTest {
 			IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
 			filter.addDataType("text/plain");
 			filter.addCategory(Intent.CATEGORY_DEFAULT);
-			shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(app);
-			shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(app, filter);
+			ShadowPackageManager device = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+			device.addActivityIfNotPresent(app);
+			device.addIntentFilterForActivity(app, filter);
 		}
 	}
 
-	/** Searches a word, long-presses a row of a list, picks "Share" and returns what the screen started. */
-	private static Intent share(Class<? extends Activity> screenClass, int box, String word, int list, int row) {
+	/** Searches a word, long-presses the first row of a list, picks "Share" and returns what the screen started. */
+	private static Intent share(Class<? extends Activity> screenClass, int box, String word, int list) {
 		Activity screen = Robolectric.buildActivity(screenClass).setup().get();
 		((EditText) screen.findViewById(box)).setText(word);
 		shadowOf(Looper.getMainLooper()).idle();
-		((ListView) screen.findViewById(list)).getChildAt(row).performLongClick();
+		((ListView) screen.findViewById(list)).getChildAt(0).performLongClick();
 		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Share", menu.getListView().getAdapter().getItem(0).toString());
 		shadowOf(menu).clickOnItem(0);
@@ -77,21 +79,21 @@ public class ShareTest {
 	public void eachListSharesItsWordWithEveryTextAppAndFacebookGoesToFacebookActivity() throws Exception {
 		installTextApps("com.whatsapp", "com.facebook.katana");
 		Object[][] cases = {
-				{ IndonesiaArab.class, R.id.et_search_indo, "buku", R.id.lv_indo, 0, "كتاب\nbuku\n" },
-				{ IndonesiaArab.class, R.id.et_search_indo, "buku", R.id.lv_indo2, 0, "دفتر\nbuku tulis\n" },
-				{ ArabIndonesia.class, R.id.et_search_arab, "ماء", R.id.lv_arab, 0, "air\nماء\n" },
-				{ ArabIndonesia.class, R.id.et_search_arab, "ماء", R.id.lv_arab2, 0, "langit\nسماء\n" } };
+				{ IndonesiaArab.class, R.id.et_search_indo, "buku", R.id.lv_indo, "كتاب\nbuku\n" },
+				{ IndonesiaArab.class, R.id.et_search_indo, "buku", R.id.lv_indo2, "دفتر\nbuku tulis\n" },
+				{ ArabIndonesia.class, R.id.et_search_arab, "ماء", R.id.lv_arab, "air\nماء\n" },
+				{ ArabIndonesia.class, R.id.et_search_arab, "ماء", R.id.lv_arab2, "langit\nسماء\n" } };
 		for (Object[] c : cases) {
 			@SuppressWarnings("unchecked")
-			List<Intent> targets = targets(share((Class<? extends Activity>) c[0], (Integer) c[1], (String) c[2], (Integer) c[3], (Integer) c[4]));
+			List<Intent> targets = targets(share((Class<? extends Activity>) c[0], (Integer) c[1], (String) c[2], (Integer) c[3]));
 			assertEquals(2, targets.size());
 			for (Intent target : targets) {
 				if (target.getComponent() != null) {
 					assertEquals(FacebookActivity.class.getName(), target.getComponent().getClassName());
-					assertTrue(target.getStringExtra("com.nostra13.socialsharing.extra.POST_MESSAGE").startsWith((String) c[5]));
+					assertTrue(target.getStringExtra("com.nostra13.socialsharing.extra.POST_MESSAGE").startsWith((String) c[4]));
 				} else {
 					assertEquals("com.whatsapp", target.getPackage());
-					assertTrue(target.getStringExtra(Intent.EXTRA_TEXT).startsWith((String) c[5]));
+					assertTrue(target.getStringExtra(Intent.EXTRA_TEXT).startsWith((String) c[4]));
 				}
 			}
 		}
@@ -99,13 +101,13 @@ public class ShareTest {
 
 	@Test
 	public void withNoAppThatTakesTextNoChooserOpens() {
-		assertNull(share(IndonesiaArab.class, R.id.et_search_indo, "buku", R.id.lv_indo, 0));
+		assertNull(share(IndonesiaArab.class, R.id.et_search_indo, "buku", R.id.lv_indo));
 	}
 
 	@Test
 	public void facebookActivityPostsTheEditedMessage() throws Exception {
 		installTextApps("com.facebook.katana");
-		Intent facebook = targets(share(IndonesiaArab.class, R.id.et_search_indo, "buku", R.id.lv_indo, 0)).get(0);
+		Intent facebook = targets(share(IndonesiaArab.class, R.id.et_search_indo, "buku", R.id.lv_indo)).get(0);
 		FacebookActivity post = Robolectric.buildActivity(FacebookActivity.class, facebook).setup().get();
 		EditText message = (EditText) post.findViewById(R.id.et_share);
 		assertTrue(message.getText().toString().startsWith("كتاب\nbuku\n"));
