@@ -167,8 +167,8 @@ public class ArabIndonesia  extends Activity{
 			}
 			
 		}
-		// The cursor is read fully before the helper is closed. The cursor itself stays in the
-		// searchkamus field.
+		// The cursor is read fully before it and the helper are closed.
+		searchkamus.close();
 		mDbHelper.close();
 		
 	}

@@ -153,7 +153,6 @@ public class IndonesiaArab extends Activity {
 		mDbHelper.open();
 		
 		
-		// This cursor is never closed here, only the helper is.
 		searchkamus = mDbHelper.searchKamusIndonesia(keyword2);
 		
 		while (searchkamus.moveToNext()) 
@@ -175,6 +174,7 @@ public class IndonesiaArab extends Activity {
 		
 		}
 	
+		searchkamus.close();
 		mDbHelper.close();
 		
 	}

@@ -73,9 +73,8 @@ public class MainActivitySplash extends Activity
 		  DbAdapter mDbHelper= new DbAdapter(this);
 
 		  mDbHelper.createDatabase();
-		  // The adapter is opened but never closed, and its reference is dropped when this method
-		  // returns.
 		  mDbHelper.open();		  
+		  mDbHelper.close();
 	  }
 	  //============== AKHIR LOAD DATABASE =================//
 	
