@@ -20,11 +20,11 @@ public class AdapterKamusArab extends ArrayAdapter<DataKamus> {
 	int layoutResourceId;
 	List<DataKamus> data = null;
 
-	public AdapterKamusArab(Context taharahFragment, int layoutResourceId,
+	public AdapterKamusArab(Context context, int layoutResourceId,
 			List<DataKamus> data) {
-		super(taharahFragment,layoutResourceId, data);  
+		super(context,layoutResourceId, data);  
 		this.layoutResourceId = layoutResourceId;
-		this.context = taharahFragment;
+		this.context = context;
 		this.data = data;
 		
 	}

@@ -20,11 +20,11 @@ public class AdapterKamusIndonesia extends ArrayAdapter<DataKamus> {
 	int layoutResourceId;
 	List<DataKamus> data = null;
 
-	public AdapterKamusIndonesia(Context taharahFragment, int layoutResourceId,
+	public AdapterKamusIndonesia(Context context, int layoutResourceId,
 			List<DataKamus> data) {
-		super(taharahFragment,layoutResourceId, data);  
+		super(context,layoutResourceId, data);  
 		this.layoutResourceId = layoutResourceId;
-		this.context = taharahFragment;
+		this.context = context;
 		this.data = data;
 		
 	}
