@@ -12,6 +12,7 @@ import android.os.Parcelable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.ContextMenu;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -178,9 +179,9 @@ public class ArabIndonesia  extends Activity{
         // Picks the menu id from the view that was long-pressed, which lets onContextItemSelected
         // choose the backing list.
         if (v.getId() == R.id.lv_arab) { 
-            menu.add(0, CONTEXT_MENU_SHARE_ITEM_ARAB, 0, "Share");  
+            menu.add(Menu.NONE, CONTEXT_MENU_SHARE_ITEM_ARAB, Menu.NONE, "Share");  
         }else{ 
-            menu.add(0, CONTEXT_MENU_SHARE_ITEM_ARAB_BAWAH, 0, "Share");  
+            menu.add(Menu.NONE, CONTEXT_MENU_SHARE_ITEM_ARAB_BAWAH, Menu.NONE, "Share");  
         }  
     }  
 	
@@ -191,7 +192,7 @@ public class ArabIndonesia  extends Activity{
 		AdapterView.AdapterContextMenuInfo adapInfo = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 		switch (item.getItemId()){
 		case CONTEXT_MENU_SHARE_ITEM_ARAB:			
-			kamus = (DataKamus) listKamusarab.get(adapInfo.position);
+			kamus = listKamusarab.get(adapInfo.position);
 			body = kamus.arab+"\n"+kamus.indonesia+"\n" +"Kamus Al Umm, Kamus Arab - Indonesia - http://www.dictionary-app.example/kamus";	
 			List<Intent> targetedShareIntents3 = new ArrayList<Intent>();
 			Intent shareIntent3 = new Intent(android.content.Intent.ACTION_SEND);
@@ -236,7 +237,7 @@ public class ArabIndonesia  extends Activity{
 			return true;			
 		// Same flow as the case above, but it reads from listKamusarab2 for the lower list.
 		case CONTEXT_MENU_SHARE_ITEM_ARAB_BAWAH:
-			kamus = (DataKamus) listKamusarab2.get(adapInfo.position);		
+			kamus = listKamusarab2.get(adapInfo.position);		
 			body = kamus.arab+"\n"+kamus.indonesia+"\n" +"Kamus Al Umm, Kamus Arab - Indonesia - http://www.dictionary-app.example/kamus";	    
 			List<Intent> targetedShareIntents4 = new ArrayList<Intent>();
 			Intent shareIntent4 = new Intent(android.content.Intent.ACTION_SEND);
