@@ -32,12 +32,12 @@ public class MainActivitySplash extends Activity
 	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.main_activity_splash);
 	    
-	    Animations1();
+	    animateLogo();
 	    // The database runs synchronously on the UI thread before the timer starts, so the copy
 	    // finishes before the next screen queries it.
 	    loadDatabase();
 	    
-	    Thread Timer = new Thread()
+	    Thread timer = new Thread()
 	    {
 	    	
 	      public void run () 
@@ -57,7 +57,7 @@ public class MainActivitySplash extends Activity
 	    	  } 
 	      }
 	    };
-	    Timer.start();
+	    timer.start();
 	  }
 	   
 	  @Override
@@ -79,7 +79,7 @@ public class MainActivitySplash extends Activity
 	  //============== AKHIR LOAD DATABASE =================//
 	
 	//=============================== ANIMATION ===================================//
-	  private void Animations1() 
+	  private void animateLogo() 
 	  {
 		  Animation anim = AnimationUtils.loadAnimation(this, R.anim.translate);
 		  anim.reset();  

@@ -18,7 +18,7 @@ public class splash extends Activity{
 		getWindow().setFormat(PixelFormat.RGBA_8888);
 	
 	      // Show the splash screen for three seconds, then open the main screen
-	      Thread Timer = new Thread () {
+	      Thread timer = new Thread () {
 	    	  public void run () {
 	    		  try {
 	    			  sleep (3000);
@@ -31,7 +31,7 @@ public class splash extends Activity{
 	    		  }
 	    	  }
 	      };
-	      Timer.start();
+	      timer.start();
 	  }
 	 
 	 @Override
