@@ -60,20 +60,16 @@ public class ArabIndonesia  extends Activity{
 		list_kamus_arab_indo2 = (ListView)findViewById(R.id.lv_arab2);
 		
 		tv_hasil_pencarian = (TextView)findViewById(R.id.hasil_pencarian);			    	      	
-      	Typeface face3 = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Regular.otf"); 
-      	tv_hasil_pencarian.setTypeface(face3);
+      	tv_hasil_pencarian.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Regular.otf"));
 		
       	kata_cocok= (TextView)findViewById(R.id.tv_kata_yg_cocok);			    	      	
-    	Typeface face4 = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-SemiboldIt.otf"); 
-    	kata_cocok.setTypeface(face4);
+    	kata_cocok.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-SemiboldIt.otf"));
     	
     	kata_mirip= (TextView)findViewById(R.id.kata_yg_mirip);			    	      	
-    	Typeface face5 = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-SemiboldIt.otf"); 
-    	kata_mirip.setTypeface(face5);
+    	kata_mirip.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-SemiboldIt.otf"));
     	
     	silahkan= (TextView)findViewById(R.id.tv_silahkan);			    	      	
-    	Typeface face6 = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-SemiboldIt.otf"); 
-    	silahkan.setTypeface(face6);
+    	silahkan.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-SemiboldIt.otf"));
     	
 		System.out.println("kamus arab-ina");
 		

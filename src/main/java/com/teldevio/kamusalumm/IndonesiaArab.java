@@ -75,20 +75,16 @@ public class IndonesiaArab extends Activity {
       
  
         tv_hasil_pencarian=(TextView) findViewById(R.id.hasil_pencarian); 
-        Typeface typeFace3 = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Regular.otf");
-        tv_hasil_pencarian.setTypeface(typeFace3);
+        tv_hasil_pencarian.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Regular.otf"));
         
         kata_cocok=(TextView) findViewById(R.id.tv_kata_yg_cocok); 
-        Typeface typeFace4 = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-SemiboldIt.otf");
-        kata_cocok.setTypeface(typeFace4);
+        kata_cocok.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-SemiboldIt.otf"));
         
         kata_mirip=(TextView) findViewById(R.id.kata_yg_mirip); 
-        Typeface typeFace5 = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-SemiboldIt.otf");
-        kata_mirip.setTypeface(typeFace5);
+        kata_mirip.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-SemiboldIt.otf"));
         
         silahkan=(TextView) findViewById(R.id.tv_silahkan); 
-        Typeface typeFace6 = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-SemiboldIt.otf");
-        silahkan.setTypeface(typeFace6);        
+        silahkan.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-SemiboldIt.otf"));        
         
         System.out.println("kamus ina-arab");
               
