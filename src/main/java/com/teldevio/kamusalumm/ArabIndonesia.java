@@ -94,7 +94,7 @@ public class ArabIndonesia  extends Activity{
 					String keyword = et_search_arab.getText().toString();
 					// The search has to fill both lists before the adapters are rebuilt, or the
 					// views would show stale data.
-					getSearchKamus2(keyword);					    
+					getSearchKamus(keyword);					    
 					setListAdapter();
 					setListAdapter2();
 					relay.setVisibility(View.VISIBLE);
@@ -145,19 +145,19 @@ public class ArabIndonesia  extends Activity{
 	 * listKamusarab2 (shown in lv_arab2). A matching keyword of "x" sends only rows whose field is
 	 * exactly "x" to the first list.
 	 */
-	public void getSearchKamus2(String keyword2){				
+	public void getSearchKamus(String keyword){				
 		listKamusarab.clear();
 		listKamusarab2.clear();
 		DbAdapter mDbHelper = new DbAdapter(getApplicationContext());
 		mDbHelper.open();	
-		searchkamus = mDbHelper.searchKamusArab(keyword2);
+		searchkamus = mDbHelper.searchKamusArab(keyword);
 		while (searchkamus.moveToNext()) {
 			// The constructor takes (id, indonesia, arab). Arguments are passed in that order by
 			// position.
 			kamus = new DataKamus(searchkamus.getInt(searchkamus.getColumnIndex("id")),
 					searchkamus.getString(searchkamus.getColumnIndex("arab")),
 					searchkamus.getString(searchkamus.getColumnIndex("indonesia")));
-			if(kamus.indonesia.equals(keyword2)){
+			if(kamus.indonesia.equals(keyword)){
 			listKamusarab.add(this.kamus);
 			} else{
 				listKamusarab2.add(this.kamus);

@@ -112,7 +112,7 @@ public class IndonesiaArab extends Activity {
               	else
               	{               		
                   	String keyword = et_search_indo.getText().toString();                    	
-                  	getSearchKamus2(keyword);
+                  	getSearchKamus(keyword);
                   	// The adapters are rebuilt after every search so the lists show the new
                   	// contents.
                   	setListAdapter();  
@@ -138,7 +138,7 @@ public class IndonesiaArab extends Activity {
 	}
     
 //------------------------------ SEARCH 
-	public void getSearchKamus2(String keyword2)
+	public void getSearchKamus(String keyword)
 	{	
 			
 		// Both lists are cleared first, so results from the previous keyword do not remain.
@@ -149,7 +149,7 @@ public class IndonesiaArab extends Activity {
 		mDbHelper.open();
 		
 		
-		searchkamus = mDbHelper.searchKamusIndonesia(keyword2);
+		searchkamus = mDbHelper.searchKamusIndonesia(keyword);
 		
 		while (searchkamus.moveToNext()) 
 		{
@@ -159,7 +159,7 @@ public class IndonesiaArab extends Activity {
 				 
 				// The indonesia column sits in the arab slot. The comparison is case-sensitive: for
 				// keyword "air", a row "Air" goes to the near-match list.
-				if(kamus.arab.equals(keyword2))
+				if(kamus.arab.equals(keyword))
 				{
 					listKamus.add(kamus);
 				}
